@@ -182,7 +182,7 @@ private fun ApplicationScope.MainWindow(
 				// other handlers; only the key-down exits.
 				KeyShortcut.closeUi.matches(event) -> {
 					if (event.type == KeyEventType.KeyDown) {
-						exitApplication()
+						onCloseRequest()
 					}
 					true
 				}
