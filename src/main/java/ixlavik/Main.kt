@@ -89,7 +89,7 @@ private fun AppLoadingFailed(message: String) {
 }
 
 @Composable
-private fun  App(state: AppState) {
+private fun App(state: AppState) {
 	// Any status not listed renders nothing.
 	when (val status = state.status) {
 		is AppState.Status.Initializing ->
