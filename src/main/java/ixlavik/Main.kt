@@ -227,12 +227,12 @@ private fun provideApplicationLocals(
 	
 	// Created once; a different mainWindowState passed on a later recomposition is not seen by the
 	// manager.
-	val applicationServices = remember {
+	val windowManager = remember {
 		IxlavikWindowManager(mainWindowState, applicationScope)
 	}
 	
 	CompositionLocalProvider(
-		LocalIxlavikWindowManager provides applicationServices,
+		LocalIxlavikWindowManager provides windowManager,
 		LocalWindowState provides mainWindowState,
 		content = content,
 	)
